@@ -47,13 +47,13 @@ public class DBConnection extends SQLiteOpenHelper {
 		super(myContext, DB_NAME, null, 1);
 		this.myContext = myContext;
 		// DB_PATH is static, so the most recently built instance sets it for every instance.
-		DB_PATH = "/data/data/" + myContext.getPackageName() + "/databases/";
+		DB_PATH = myContext.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
 	public DBConnection(Context context) {
 		super(context, DB_NAME, null, 1);
 		this.context = context;
-		DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
 	/**
