@@ -196,6 +196,7 @@ public class FileUtil {
 				while ((sLine = br.readLine()) != null) {
 					text.append(sLine);
 				}
+				br.close();
 			} catch (IOException e) {
 			}
 			sRet = text.toString();

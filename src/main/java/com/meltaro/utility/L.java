@@ -62,7 +62,7 @@ public class L {
 		String sStackTraceString = sw.toString();
 		pw.close();
 
-		error(clazz, sStackTraceString);
+		error(clazz, msg + "\n" + sStackTraceString);
 	}
 
 	/**
@@ -111,7 +111,7 @@ public class L {
 		String sStackTraceString = sw.toString();
 		pw.close();
 
-		error(sStackTraceString);
+		error(msg + "\n" + sStackTraceString);
 	}
 
 	public static void error(Exception ex) {
