@@ -170,9 +170,9 @@ public class DBConnection extends SQLiteOpenHelper {
 	 * */
 	void createNewDataBase() {
 		try {
-			// Mode 0 is Context.MODE_PRIVATE; this creates the file if it is absent.
-			SQLiteDatabase db = myContext != null ? myContext.openOrCreateDatabase(DB_NAME, 0, null)
-					: context.openOrCreateDatabase(DB_NAME, 0, null);
+			// This creates the file if it is absent.
+			SQLiteDatabase db = myContext != null ? myContext.openOrCreateDatabase(DB_NAME, Context.MODE_PRIVATE, null)
+					: context.openOrCreateDatabase(DB_NAME, Context.MODE_PRIVATE, null);
 			db.close();
 
 			// open() reopens the file by full path so that createTables writes through myDataBase.
